@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,13 +35,9 @@ public class ScreenStart {
                 entry = info;
             }
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-        if (System.getProperty("page") != null) {
-            intent.putExtra("com.GalmeTix.Ewe.NAVIGATION_PAGE", System.getProperty("page"));
-        }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        String name = entry.activityInfo.name;
+        Activity activity = WebsiteScreenTest.start(name.substring(name.lastIndexOf('.') + 1),
+                System.getProperty("page"));
 
         System.out.println("Launcher entries: " + entries.size() + "; started " + entry.activityInfo.name);
         System.out.println("Title: " + activity.getTitle());

@@ -54,10 +54,9 @@ public class WebsiteScreenTest {
         return Intent.makeMainActivity(new ComponentName("com.GalmeTix.Ewe", "com.GalmeTix.Ewe." + screen));
     }
 
-    @SuppressWarnings("unchecked")
-    static ActivityController<Activity> controller(String screen, Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()),
-                intent);
+    static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     static Activity start(String screen, String page) throws Exception {
@@ -65,7 +64,7 @@ public class WebsiteScreenTest {
         if (page != null) {
             intent.putExtra("com.GalmeTix.Ewe.NAVIGATION_PAGE", page);
         }
-        return controller(screen, intent).setup().get();
+        return controller(intent).setup().get();
     }
 
     static WebView webView(Activity activity) {
@@ -143,13 +142,13 @@ public class WebsiteScreenTest {
 
     @Test
     public void savedStateIsRestoredWhenNoPageIsNamed() throws Exception {
-        ActivityController<Activity> first = controller(screen, launcherIntent(screen)).setup();
+        ActivityController<? extends Activity> first = controller(launcherIntent(screen)).setup();
         shadowOf(webView(first.get())).pushEntryToHistory(defaultPage());
         shadowOf(webView(first.get())).pushEntryToHistory(defaultPage() + "#second");
         Bundle state = new Bundle();
         first.saveInstanceState(state);
 
-        Activity again = controller(screen, launcherIntent(screen)).setup(state).get();
+        Activity again = controller(launcherIntent(screen)).setup(state).get();
         assertEquals(defaultPage() + "#second", webView(again).getUrl());
         assertTrue(webView(again).canGoBack());
     }
@@ -166,7 +165,7 @@ public class WebsiteScreenTest {
 
     @Test
     public void loadStartedBeforeMenuShowsSpinnerOnceMenuIsMade() throws Exception {
-        ActivityController<Activity> controller = controller(screen, launcherIntent(screen)).create();
+        ActivityController<? extends Activity> controller = controller(launcherIntent(screen)).create();
         WebView webView = webView(controller.get());
         shadowOf(webView).getWebViewClient().onPageStarted(webView, defaultPage(), null);
         controller.start().postCreate(null).resume().visible();
