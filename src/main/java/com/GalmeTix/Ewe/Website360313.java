@@ -256,6 +256,7 @@ public class Website360313 extends SherlockActivity {
     // save webview state on config change
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		myWebView.saveState(outState);
 	}
 

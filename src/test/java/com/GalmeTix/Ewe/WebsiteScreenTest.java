@@ -147,6 +147,7 @@ public class WebsiteScreenTest {
         shadowOf(webView(first.get())).pushEntryToHistory(defaultPage() + "#second");
         Bundle state = new Bundle();
         first.saveInstanceState(state);
+        assertTrue(state.containsKey("android:viewHierarchyState"));
 
         Activity again = controller(launcherIntent(screen)).setup(state).get();
         assertEquals(defaultPage() + "#second", webView(again).getUrl());
