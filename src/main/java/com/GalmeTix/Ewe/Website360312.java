@@ -66,12 +66,12 @@ public class Website360312 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         myWebView = (WebView) findViewById(R.id.webView1);
         
-        myWebView.setWebChromeClient(new Website360312ChromeClient(this, (byte) 0));
+        myWebView.setWebChromeClient(new Website360312ChromeClient(this));
         
         if (geolocationEnabled)
             myWebView.getSettings().setGeolocationEnabled(true);
 
-        myWebView.setWebViewClient(new Website360312WebViewClient(this, (byte) 0));
+        myWebView.setWebViewClient(new Website360312WebViewClient(this));
         WebSettings webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

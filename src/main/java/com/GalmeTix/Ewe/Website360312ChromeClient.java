@@ -10,7 +10,7 @@ public class Website360312ChromeClient extends WebChromeClient {
 
     private final Website360312 activity;
 
-    public Website360312ChromeClient(Website360312 activity, byte unused) {
+    public Website360312ChromeClient(Website360312 activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ public class Website360312WebViewClient extends WebViewClient {
 
     private final Website360312 activity;
 
-    public Website360312WebViewClient(Website360312 activity, byte unused) {
+    public Website360312WebViewClient(Website360312 activity) {
         this.activity = activity;
     }
 

@@ -66,12 +66,12 @@ public class Website360313 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         myWebView = (WebView) findViewById(R.id.webView1);
         
-        myWebView.setWebChromeClient(new Website360313ChromeClient(this, (byte) 0));
+        myWebView.setWebChromeClient(new Website360313ChromeClient(this));
         
         if (geolocationEnabled)
             myWebView.getSettings().setGeolocationEnabled(true);
 
-        myWebView.setWebViewClient(new Website360313WebViewClient(this, (byte) 0));
+        myWebView.setWebViewClient(new Website360313WebViewClient(this));
         WebSettings webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

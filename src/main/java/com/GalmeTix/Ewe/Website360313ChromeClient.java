@@ -10,7 +10,7 @@ public class Website360313ChromeClient extends WebChromeClient {
 
     private final Website360313 activity;
 
-    public Website360313ChromeClient(Website360313 activity, byte unused) {
+    public Website360313ChromeClient(Website360313 activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ public class Website360313WebViewClient extends WebViewClient {
 
     private final Website360313 activity;
 
-    public Website360313WebViewClient(Website360313 activity, byte unused) {
+    public Website360313WebViewClient(Website360313 activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ public class Website360314ChromeClient extends WebChromeClient {
 
     private final Website360314 activity;
 
-    public Website360314ChromeClient(Website360314 activity, byte unused) {
+    public Website360314ChromeClient(Website360314 activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ public class Website360314WebViewClient extends WebViewClient {
 
     private final Website360314 activity;
 
-    public Website360314WebViewClient(Website360314 activity, byte unused) {
+    public Website360314WebViewClient(Website360314 activity) {
         this.activity = activity;
     }
 

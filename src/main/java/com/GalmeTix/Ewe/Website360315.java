@@ -66,12 +66,12 @@ public class Website360315 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         myWebView = (WebView) findViewById(R.id.webView1);
         
-        myWebView.setWebChromeClient(new Website360315ChromeClient(this, (byte) 0));
+        myWebView.setWebChromeClient(new Website360315ChromeClient(this));
         
         if (geolocationEnabled)
             myWebView.getSettings().setGeolocationEnabled(true);
 
-        myWebView.setWebViewClient(new Website360315WebViewClient(this, (byte) 0));
+        myWebView.setWebViewClient(new Website360315WebViewClient(this));
         WebSettings webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -10,7 +10,7 @@ public class Website360315ChromeClient extends WebChromeClient {
 
     private final Website360315 activity;
 
-    public Website360315ChromeClient(Website360315 activity, byte unused) {
+    public Website360315ChromeClient(Website360315 activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ public class Website360315WebViewClient extends WebViewClient {
 
     private final Website360315 activity;
 
-    public Website360315WebViewClient(Website360315 activity, byte unused) {
+    public Website360315WebViewClient(Website360315 activity) {
         this.activity = activity;
     }
 
