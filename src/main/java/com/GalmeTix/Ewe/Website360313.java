@@ -86,7 +86,7 @@ public class Website360313 extends SherlockActivity {
         myWebView.getSettings().setDomStorageEnabled(true);
 
         // enable Flash/Plugin.
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
         	myWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         // configure zoom and viewport
