@@ -211,8 +211,6 @@ public class Website360314 extends SherlockActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result = false;
-
         // back button override to support history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && myWebView.canGoBack()) {
             // Back steps through page history first; only once none is left does the key reach
@@ -221,10 +219,8 @@ public class Website360314 extends SherlockActivity {
             return true;
         }
         else {
-            result = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-
-        return result;
     }
 
     @Override
